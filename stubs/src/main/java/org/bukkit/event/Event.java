@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit 1.8 API: only what Designer calls, with the real kinds and signatures.
+package org.bukkit.event;
+
+public abstract class Event {
+	public enum Result {
+		DENY, DEFAULT, ALLOW
+	}
+}
