@@ -72,11 +72,6 @@ public class ItemMetaImpl implements ItemMeta {
 		public void setColor(Color color) {
 			this.color = color;
 		}
-
-		@Override
-		public LeatherArmorMetaImpl clone() {
-			return (LeatherArmorMetaImpl) super.clone();
-		}
 	}
 
 	static class FireworkMetaImpl extends ItemMetaImpl implements FireworkMeta {
