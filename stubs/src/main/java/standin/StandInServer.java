@@ -110,7 +110,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 			players.put(words[1], new StandInPlayer(words[1], permissions.remove("op"), permissions, out));
 		}else if(words.length > 1 && words[0].equals("console") && words[1].startsWith("/")) {
 			command(console, words);
-		}else if(words.length > 1 && player == null) {
+		}else if(words.length > 1 && player == null && !words[0].equals("console")) {
 			out.println("No player named " + words[0] + " has joined.");
 		}else if(words.length > 1 && words[1].startsWith("/")) {
 			command(player, words);
