@@ -84,6 +84,8 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 				usages.put(command, value);
 			}
 		}
+		// The one vanilla recipe the stand-in knows: ordinary leather armor, the leather helmet.
+		addRecipe(new ShapedRecipe(new ItemStack(Material.LEATHER_HELMET, 1)).shape("LLL", "L L", "   ").setIngredient('L', Material.LEATHER));
 		plugin = Class.forName(description.get("main")).asSubclass(JavaPlugin.class).newInstance();
 		plugin.onEnable();
 		out.println(description.get("name") + " " + description.get("version") + " enabled");
@@ -144,8 +146,10 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 			out.println(player.getName() + " has nothing open to click in.");
 			return;
 		}
-		ItemStack item = player.view.getTopInventory().getItem(slot);
-		callEvent(new InventoryClickEvent(player.view, item == null ? new ItemStack(Material.AIR, 1) : item));
+		// Slots past the open inventory are the player's own; -999 is outside the window, where no item is.
+		Inventory top = player.view.getTopInventory();
+		ItemStack item = slot == -999 ? null : slot < top.getSize() ? top.getItem(slot) : player.getInventory().getItem(slot - top.getSize());
+		callEvent(new InventoryClickEvent(player.view, item != null || slot == -999 ? item : new ItemStack(Material.AIR, 1)));
 	}
 
 	/** Crafts a 3x3 grid, row by row, "-" for an empty cell; the cells are not taken from the player's inventory. */
