@@ -57,9 +57,19 @@ public class StandInPlayer implements Player {
 		return inventory;
 	}
 
-	public InventoryView openInventory(final Inventory top) {
+	/** The open view, or as on a real server a view of the player's own inventory when nothing is open. */
+	public InventoryView getOpenInventory() {
+		return view != null ? view : view(inventory);
+	}
+
+	public InventoryView openInventory(Inventory top) {
 		closeInventory();
-		view = new InventoryView() {
+		view = view(top);
+		return view;
+	}
+
+	private InventoryView view(final Inventory top) {
+		return new InventoryView() {
 			public Inventory getTopInventory() {
 				return top;
 			}
@@ -68,7 +78,6 @@ public class StandInPlayer implements Player {
 				return StandInPlayer.this;
 			}
 		};
-		return view;
 	}
 
 	public void closeInventory() {

@@ -55,6 +55,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 	private final List<Recipe> recipes = new ArrayList<Recipe>();
 	private final List<Task> tasks = new ArrayList<Task>();
 	private long tick;
+	private int lastTaskId;
 
 	/** Starts as a server does: becomes Bukkit's server, reads plugin.yml, creates its main class and enables it. */
 	public StandInServer(final PrintStream out) throws Exception {
@@ -286,20 +287,38 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 
 	/** Runs after delay ticks, then every period ticks; a period of 0 runs it once. */
 	public BukkitTask runTaskTimer(Plugin plugin, Runnable runnable, long delay, long period) {
-		Task task = new Task(runnable, tick + delay, period);
+		Task task = new Task(++lastTaskId, runnable, tick + delay, period);
 		tasks.add(task);
 		return task;
 	}
 
+	public void cancelTask(int taskId) {
+		for(Task task : new ArrayList<Task>(tasks)) {
+			if(task.id == taskId) {
+				tasks.remove(task);
+			}
+		}
+	}
+
+	public List<BukkitTask> getPendingTasks() {
+		return new ArrayList<BukkitTask>(tasks);
+	}
+
 	private static class Task implements BukkitTask {
+		final int id;
 		final Runnable runnable;
 		long due;
 		final long period;
 
-		Task(Runnable runnable, long due, long period) {
+		Task(int id, Runnable runnable, long due, long period) {
+			this.id = id;
 			this.runnable = runnable;
 			this.due = due;
 			this.period = period;
+		}
+
+		public int getTaskId() {
+			return id;
 		}
 	}
 }

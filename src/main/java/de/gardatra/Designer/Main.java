@@ -23,6 +23,7 @@ import org.bukkit.inventory.meta.FireworkMeta;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.LeatherArmorMeta;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitRunnable;
 
 /**
  * Plugin that lets players dye leather armor and build fireworks through chest menus. It listens
@@ -160,6 +161,10 @@ public class Main extends JavaPlugin implements Listener {
 			event.setResult(Result.DENY);
 			event.getView().close();
 			Player p = (Player)event.getWhoClicked();
+				// A click outside the window has no item.
+				if(event.getCurrentItem() == null) {
+					return;
+				}
 				// Operators skip the permission check. Everyone else needs design.<piece>, spelled
 				// "leggins" for leggings. The numbers passed to design are 2 helmet, 1 chestplate,
 				// 3 leggings and 4 boots.
@@ -238,7 +243,7 @@ public class Main extends JavaPlugin implements Listener {
 			p.sendMessage(event.getCurrentItem().getItemMeta().toString());
 			// Names must equal the display names set in onEnable, apart from case. Crafting
 			// permissions are separate from click permissions (design.<piece>.craft).
-			if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§c§lClick to Design Leather Helmet.")) {
+			if("§c§lClick to Design Leather Helmet.".equalsIgnoreCase(event.getCurrentItem().getItemMeta().getDisplayName())) {
 				if(p.isOp()) {
 					event.setResult(Result.ALLOW);
 					// Clears the crafting grid so the ingredients are consumed while the editor
@@ -271,7 +276,7 @@ public class Main extends JavaPlugin implements Listener {
 						p.closeInventory();
 					}
 				}
-			}else if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§c§lClick to Design Leather Chestplate.")) {
+			}else if("§c§lClick to Design Leather Chestplate.".equalsIgnoreCase(event.getCurrentItem().getItemMeta().getDisplayName())) {
 				if(p.isOp()) {
 					event.setResult(Result.ALLOW);
 					event.getInventory().clear();
@@ -298,7 +303,7 @@ public class Main extends JavaPlugin implements Listener {
 						p.closeInventory();
 					}
 				}
-			}else if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§c§lClick to Design Leather Leggins.")) {
+			}else if("§c§lClick to Design Leather Leggins.".equalsIgnoreCase(event.getCurrentItem().getItemMeta().getDisplayName())) {
 				if(p.isOp()) {
 					event.setResult(Result.ALLOW);
 					event.getInventory().clear();
@@ -327,7 +332,7 @@ public class Main extends JavaPlugin implements Listener {
 						p.closeInventory();
 					}
 				}
-			}else if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§c§lClick to Design Leather Boots.")) {
+			}else if("§c§lClick to Design Leather Boots.".equalsIgnoreCase(event.getCurrentItem().getItemMeta().getDisplayName())) {
 				if(p.isOp()) {
 					event.setResult(Result.ALLOW);
 					event.getInventory().clear();
@@ -367,9 +372,9 @@ public class Main extends JavaPlugin implements Listener {
 	@EventHandler
 	public void onItemClick(InventoryClickEvent event) {
 		if(event.getInventory().getTitle().equalsIgnoreCase("§c§lDesign Armor") || event.getInventory().getTitle().equalsIgnoreCase("§c§lDesign Firework")) {
-			// Clicks on empty slots are ignored. Only items that carry a display name reach the
-			// checks below.
-			if(event.getCurrentItem().getType() != Material.AIR) {
+			// Clicks outside the window, on empty slots and on unnamed items are ignored. Only items
+			// that carry a display name reach the checks below.
+			if(event.getCurrentItem() != null && event.getCurrentItem().getType() != Material.AIR && event.getCurrentItem().getItemMeta().getDisplayName() != null) {
 				if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§c§lRed +")) {
 					Player p = (Player)event.getWhoClicked();
 					int fromcolor = PlayerDesignerR.get(p);
@@ -637,10 +642,14 @@ public class Main extends JavaPlugin implements Listener {
 		PlayerDesignerB.put(p, 50);
 		PlayerFireworkPower.put(p, 1);
 		PlayerFireworkEffect.put(p, 1);
-		// refreshes the preview and option items every tick
-		Bukkit.getServer().getScheduler().runTaskTimer(this,new Runnable() {
+		// refreshes the preview and option items every tick while this editor is open
+		new BukkitRunnable() {
 			@Override
 			public void run() {
+				if(!inv.equals(p.getOpenInventory().getTopInventory())) {
+					cancel();
+					return;
+				}
 				ItemStack fw = new ItemStack(Material.FIREWORK, 1);
 				FireworkMeta fm = (FireworkMeta) fw.getItemMeta();
 				FireworkEffect.Type ty = FireworkEffect.Type.BALL;
@@ -757,7 +766,7 @@ public class Main extends JavaPlugin implements Listener {
 				inv.setItem(10, fw);
 				inv.setItem(9, sc);
 			}
-		}, 1, 1);
+		}.runTaskTimer(this, 1, 1);
 		//designermanager
 		ItemStack redMinusStack = new ItemStack(Material.COAL_BLOCK, 1);
 		ItemMeta redMinusMeta = redMinusStack.getItemMeta();
@@ -807,47 +816,64 @@ public class Main extends JavaPlugin implements Listener {
 		if(x == 1) {
 			ItemStack sc = new ItemStack(Material.LEATHER_CHESTPLATE, 1);
 			LeatherArmorMeta lam = (LeatherArmorMeta) sc.getItemMeta();
-			// The preview item and its meta are reused on every tick. Each tick re-applies the
-			// current color, so the preview follows the plus and minus buttons.
-			Bukkit.getServer().getScheduler().runTaskTimer(this, new Runnable() {
+			// The preview item and its meta are reused on every tick while this editor is open. Each
+			// tick re-applies the current color, so the preview follows the plus and minus buttons.
+			// Once the editor is closed, the task cancels itself.
+			new BukkitRunnable() {
 				@Override
 				public void run() {
+					if(!inv.equals(p.getOpenInventory().getTopInventory())) {
+						cancel();
+						return;
+					}
 					lam.setColor(Color.fromRGB(PlayerDesignerR.get(p),PlayerDesignerG.get(p),PlayerDesignerB.get(p)));
 					lam.setDisplayName("§c§lFinish Leather Chestplate.");
 					sc.setItemMeta(lam);
 					inv.setItem(10, sc);
 				}
-			}, 1, 1);
+			}.runTaskTimer(this, 1, 1);
 		}else if(x == 2) {
 			ItemStack sc = new ItemStack(Material.LEATHER_HELMET, 1);
 			LeatherArmorMeta lam = (LeatherArmorMeta) sc.getItemMeta();	
-			Bukkit.getServer().getScheduler().runTaskTimer(this, new Runnable() {
+			new BukkitRunnable() {
 				@Override
 				public void run() {
+					if(!inv.equals(p.getOpenInventory().getTopInventory())) {
+						cancel();
+						return;
+					}
 					lam.setColor(Color.fromRGB(PlayerDesignerR.get(p),PlayerDesignerG.get(p),PlayerDesignerB.get(p)));
 					lam.setDisplayName("§c§lFinish Leather Helmet.");
 					sc.setItemMeta(lam);
 					inv.setItem(10, sc);
 				}
-			}, 1, 1);
+			}.runTaskTimer(this, 1, 1);
 		}else if(x == 3) {
 			ItemStack sc = new ItemStack(Material.LEATHER_LEGGINGS, 1);
 			LeatherArmorMeta lam = (LeatherArmorMeta) sc.getItemMeta();
-			Bukkit.getServer().getScheduler().runTaskTimer(this, new Runnable() {
+			new BukkitRunnable() {
 				@Override
 				public void run() {
+					if(!inv.equals(p.getOpenInventory().getTopInventory())) {
+						cancel();
+						return;
+					}
 					lam.setColor(Color.fromRGB(PlayerDesignerR.get(p),PlayerDesignerG.get(p),PlayerDesignerB.get(p)));
 					lam.setDisplayName("§c§lFinish Leather Leggins.");
 					sc.setItemMeta(lam);
 					inv.setItem(10, sc);
 				}
-			}, 1, 1);
+			}.runTaskTimer(this, 1, 1);
 		}else if(x == 4) {
 			ItemStack sc = new ItemStack(Material.LEATHER_BOOTS, 1);
 			LeatherArmorMeta lam = (LeatherArmorMeta) sc.getItemMeta();
-			Bukkit.getServer().getScheduler().runTaskTimer(this, new Runnable() {
+			new BukkitRunnable() {
 				@Override
 				public void run() {
+					if(!inv.equals(p.getOpenInventory().getTopInventory())) {
+						cancel();
+						return;
+					}
 					lam.setColor(Color.fromRGB(PlayerDesignerR.get(p),PlayerDesignerG.get(p),PlayerDesignerB.get(p)));
 					// This name must stay exactly as it is (no trailing period) to match the boots
 					// check in onItemClick.
@@ -855,7 +881,7 @@ public class Main extends JavaPlugin implements Listener {
 					sc.setItemMeta(lam);
 					inv.setItem(10, sc);
 				}
-			}, 1, 1);
+			}.runTaskTimer(this, 1, 1);
 		}
 		
 		//designermanager

@@ -12,6 +12,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import org.bukkit.Bukkit;
 import org.junit.Test;
 
 import standin.StandInServer;
@@ -60,12 +61,16 @@ public class MainTest {
 		String out = run("join alice op", "alice " + CRAFT_HELMET, "alice show", "alice show");
 		assertHas(out, "alice has open §c§lDesign Armor, 27 slots", "  10 LEATHER_HELMET x1 name §c§lFinish Leather Helmet.");
 		assertTrue(out, out.endsWith("alice's inventory\n"));
+		out = run("join bob", "bob craft LEATHER LEATHER LEATHER LEATHER - LEATHER - - -", "bob show");
+		assertTrue(out, out.endsWith("bob's inventory\n  0 LEATHER_HELMET x1\n"));
 	}
 
 	@Test
 	public void armorEditorDyesThePiece() throws Exception {
-		String out = run("join alice op", "alice /design", "alice click 1", "alice click 8", "alice click 16", "alice click 10", "alice show");
-		assertTrue(out, out.endsWith("alice has nothing open\nalice's inventory\n  0 LEATHER_CHESTPLATE x1 color 110,140,50\n"));
+		String out = run("join alice op", "alice give LEATHER", "alice /design", "alice click 1", "alice click 27", "alice click 8",
+				"alice click 16", "alice click 10", "alice show");
+		assertTrue(out, out.endsWith("alice has nothing open\nalice's inventory\n  0 LEATHER x1\n  1 LEATHER_CHESTPLATE x1 color 110,140,50\n"));
+		assertTrue(Bukkit.getServer().getScheduler().getPendingTasks().isEmpty());
 	}
 
 	@Test
@@ -74,6 +79,7 @@ public class MainTest {
 				"alice click 10", "alice show");
 		assertTrue(out, out.endsWith("alice's inventory\n  0 FIREWORK x1 power 2 effect BALL_LARGE colors [100,150,60]"
 				+ " fades [100,150,60] flicker true trail true\n"));
+		assertTrue(Bukkit.getServer().getScheduler().getPendingTasks().isEmpty());
 	}
 
 	@Test

@@ -9,6 +9,8 @@ import org.bukkit.inventory.PlayerInventory;
 public interface HumanEntity {
 	PlayerInventory getInventory();
 
+	InventoryView getOpenInventory();
+
 	InventoryView openInventory(Inventory inventory);
 
 	void closeInventory();
