@@ -377,9 +377,7 @@ public class Main extends JavaPlugin implements Listener {
 			if(event.getCurrentItem() != null && event.getCurrentItem().getType() != Material.AIR && event.getCurrentItem().getItemMeta().getDisplayName() != null) {
 				if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§c§lRed +")) {
 					Player p = (Player)event.getWhoClicked();
-					int fromcolor = PlayerDesignerR.get(p);
-					fromcolor = fromcolor+10;
-					int colornow = fromcolor;
+					int colornow = PlayerDesignerR.get(p)+10;
 					// A step is refused when it would pass 245. From a start of 100, red climbs
 					// 110, 120 … 240, and the next step (250) is refused. The value therefore
 					// stays inside the 0 to 255 range that Color.fromRGB accepts.
@@ -395,9 +393,7 @@ public class Main extends JavaPlugin implements Listener {
 				}
 				if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§c§lGreen +")) {
 					Player p = (Player)event.getWhoClicked();
-					int fromcolor = PlayerDesignerG.get(p);
-					fromcolor = fromcolor+10;
-					int colornow = fromcolor;
+					int colornow = PlayerDesignerG.get(p)+10;
 					if(colornow > 245) {
 						p.sendMessage(prefix+"Green is at the maximum.");
 						p.playSound(event.getWhoClicked().getLocation(), Sound.CLICK, 1f, -5f);
@@ -410,9 +406,7 @@ public class Main extends JavaPlugin implements Listener {
 				
 				if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§c§lBlue +")) {
 					Player p = (Player)event.getWhoClicked();
-					int fromcolor = PlayerDesignerB.get(p);
-					fromcolor = fromcolor+10;
-					int colornow = fromcolor;
+					int colornow = PlayerDesignerB.get(p)+10;
 					if(colornow >245) {
 						p.sendMessage(prefix+"Blue is at the maximum.");
 						p.playSound(event.getWhoClicked().getLocation(), Sound.CLICK, 1f, -5f);
@@ -426,9 +420,7 @@ public class Main extends JavaPlugin implements Listener {
 				
 				if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§c§lRed -")) {
 					Player p = (Player)event.getWhoClicked();
-					int fromcolor = PlayerDesignerR.get(p);
-					fromcolor = fromcolor-10;
-					int colornow = fromcolor;
+					int colornow = PlayerDesignerR.get(p)-10;
 					// A step is refused when it would fall below 10. From 100, red goes down to
 					// 10, and 0 is refused. The lower bound for every channel is 10.
 					if(colornow < 10) {
@@ -442,9 +434,7 @@ public class Main extends JavaPlugin implements Listener {
 				}
 				if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§c§lGreen -")) {
 					Player p = (Player)event.getWhoClicked();
-					int fromcolor = PlayerDesignerG.get(p);
-					fromcolor = fromcolor-10;
-					int colornow = fromcolor;
+					int colornow = PlayerDesignerG.get(p)-10;
 					if(colornow < 10) {
 						p.sendMessage(prefix+"Green is at minimum.");
 						p.playSound(event.getWhoClicked().getLocation(), Sound.CLICK, 1f, -5f);
@@ -456,9 +446,7 @@ public class Main extends JavaPlugin implements Listener {
 				}
 				if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§c§lBlue -")) {
 					Player p = (Player)event.getWhoClicked();
-					int fromcolor = PlayerDesignerB.get(p);
-					fromcolor = fromcolor-10;
-					int colornow = fromcolor;
+					int colornow = PlayerDesignerB.get(p)-10;
 					if(colornow < 10) {
 						p.sendMessage(prefix+"Blue is at minimum.");
 						p.playSound(event.getWhoClicked().getLocation(), Sound.CLICK, 1f, -5f);
