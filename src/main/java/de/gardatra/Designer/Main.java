@@ -256,7 +256,7 @@ public class Main extends JavaPlugin implements Listener {
 						public void run() {
 							design(2, (Player)event.getView().getPlayer());
 						}
-					}, 1);;
+					}, 1);
 				}
 				else {
 					if(p.hasPermission("design.helmet.craft")) {
@@ -267,7 +267,7 @@ public class Main extends JavaPlugin implements Listener {
 							public void run() {
 								design(2, (Player)event.getView().getPlayer());
 							}
-						}, 1);;
+						}, 1);
 					}else {
 						// Without permission, the craft is denied and the crafting window is
 						// closed.
@@ -285,7 +285,7 @@ public class Main extends JavaPlugin implements Listener {
 						public void run() {
 							design(1, (Player)event.getView().getPlayer());
 						}
-					}, 1);;
+					}, 1);
 				}
 				else {
 					if(p.hasPermission("design.chestplate.craft")) {
@@ -296,7 +296,7 @@ public class Main extends JavaPlugin implements Listener {
 							public void run() {
 								design(1, (Player)event.getView().getPlayer());
 							}
-						}, 1);;
+						}, 1);
 					}else {
 						p.sendMessage(prefix+"You have no permission to do that.");
 						event.setResult(Result.DENY);
@@ -313,7 +313,7 @@ public class Main extends JavaPlugin implements Listener {
 						public void run() {
 							design(3, (Player)event.getView().getPlayer());
 						}
-					}, 1);;
+					}, 1);
 				}
 				else {
 					if(p.hasPermission("design.leggins.craft")) {
@@ -325,7 +325,7 @@ public class Main extends JavaPlugin implements Listener {
 							public void run() {
 								design(3, (Player)event.getView().getPlayer());
 							}
-						}, 1);;
+						}, 1);
 					}else {
 						p.sendMessage(prefix+"You have no permission to do that.");
 						event.setResult(Result.DENY);
@@ -342,7 +342,7 @@ public class Main extends JavaPlugin implements Listener {
 						public void run() {
 							design(4, (Player)event.getView().getPlayer());
 						}
-					}, 1);;
+					}, 1);
 				}
 				else {
 					if(p.hasPermission("design.boots.craft")) {
@@ -354,7 +354,7 @@ public class Main extends JavaPlugin implements Listener {
 							public void run() {
 								design(4, (Player)event.getView().getPlayer());
 							}
-						}, 1);;
+						}, 1);
 					}else {
 						p.sendMessage(prefix+"You have no permission to do that.");
 						event.setResult(Result.DENY);
