@@ -792,16 +792,16 @@ public class Main extends JavaPlugin implements Listener {
 	}
 	
 	/**
-	 * Opens the 27-slot armor editor for piece x (1 chestplate, 2 helmet, 3 leggings, 4 boots) and
-	 * resets the color to 100/150/50. Any other x opens the editor with buttons but no preview in
-	 * slot 10.
+	 * Opens the 27-slot armor editor for piece (1 chestplate, 2 helmet, 3 leggings, 4 boots) and
+	 * resets the color to 100/150/50. Any other piece opens the editor with buttons but no preview
+	 * in slot 10.
 	 */
-	public void design(int x, Player p) {
+	public void design(int piece, Player p) {
 		Inventory inv = Bukkit.createInventory(null, 27, "§c§lDesign Armor");
 		PlayerDesignerR.put(p, 100);
 		PlayerDesignerG.put(p, 150);
 		PlayerDesignerB.put(p, 50);
-		if(x == 1) {
+		if(piece == 1) {
 			ItemStack sc = new ItemStack(Material.LEATHER_CHESTPLATE, 1);
 			LeatherArmorMeta lam = (LeatherArmorMeta) sc.getItemMeta();
 			// The preview item and its meta are reused on every tick while this editor is open. Each
@@ -820,7 +820,7 @@ public class Main extends JavaPlugin implements Listener {
 					inv.setItem(10, sc);
 				}
 			}.runTaskTimer(this, 1, 1);
-		}else if(x == 2) {
+		}else if(piece == 2) {
 			ItemStack sc = new ItemStack(Material.LEATHER_HELMET, 1);
 			LeatherArmorMeta lam = (LeatherArmorMeta) sc.getItemMeta();	
 			new BukkitRunnable() {
@@ -836,7 +836,7 @@ public class Main extends JavaPlugin implements Listener {
 					inv.setItem(10, sc);
 				}
 			}.runTaskTimer(this, 1, 1);
-		}else if(x == 3) {
+		}else if(piece == 3) {
 			ItemStack sc = new ItemStack(Material.LEATHER_LEGGINGS, 1);
 			LeatherArmorMeta lam = (LeatherArmorMeta) sc.getItemMeta();
 			new BukkitRunnable() {
@@ -852,7 +852,7 @@ public class Main extends JavaPlugin implements Listener {
 					inv.setItem(10, sc);
 				}
 			}.runTaskTimer(this, 1, 1);
-		}else if(x == 4) {
+		}else if(piece == 4) {
 			ItemStack sc = new ItemStack(Material.LEATHER_BOOTS, 1);
 			LeatherArmorMeta lam = (LeatherArmorMeta) sc.getItemMeta();
 			new BukkitRunnable() {
